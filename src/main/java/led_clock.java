@@ -357,8 +357,7 @@ public class led_clock extends Applet implements Runnable {
 				}
 			}
 		//time mode & alarm
-			if(alarm_set){
-				if(theDate.getHours()==alarm_hour && theDate.getMinutes()==alarm_minute && alarm_sound!=null)
+			if(alarm_set && theDate.getHours()==alarm_hour && theDate.getMinutes()==alarm_minute && alarm_sound!=null){
 					play(getDocumentBase(),alarm_sound);
 			}
 		//time mode & ticking clock

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
 
 public class NfcHost implements IDInspector
 {
@@ -57,8 +58,12 @@ public class NfcHost implements IDInspector
 		String type = controlTypes.get(i);
 		if (type.equals("Image") || type.equals("Link"))
 			value = Integer.toString(assets.AddAsset(value, type, "/"));
-		else if (type.startsWith("Set(") && Arrays.asList(type.substring(4, type.length() - 1).split("\\|")).contains(value))
-			value = Integer.toString(Arrays.asList(type.substring(4, type.length() - 1).split("\\|")).indexOf(value));
+		else if (type.startsWith("Set("))
+		{
+			List<String> choices = Arrays.asList(type.substring(4, type.length() - 1).split("\\|"));
+			if (choices.contains(value))
+				value = Integer.toString(choices.indexOf(value));
+		}
 		component.PropertyListener(property, value, 0, 0, this);
 	}
 

@@ -421,7 +421,7 @@ public class DynaButtons extends Applet
 	  {
 		remove(subPanel);
         subPanelUp = false;
-        if (popObject.getButtonNum() == currentButtonNum)
+        if (popObject.getButtonNum() == currentButtonNum || popObject.getStringList() == null)
         {
 		  subPanel = new Panel();
           add(subPanel);

@@ -94,7 +94,12 @@ public class led_clock extends Applet implements Runnable {
 
 		//clock mode (0 means date only)
 		param_name = getParameter("clock_mode");
-		Mode=(param_name==null ? MODE_24_HOUR : Integer.valueOf(param_name).intValue());
+		try {
+			Mode=(param_name==null ? MODE_24_HOUR : Integer.valueOf(param_name).intValue());
+		}
+		catch(NumberFormatException e){
+			Mode=0;
+		}
 		if(Mode!=MODE_24_HOUR && Mode!=MODE_12_HOUR)
 			Mode=0;
 
@@ -146,6 +151,7 @@ public class led_clock extends Applet implements Runnable {
 	**********************************/
 	void init_server(){
 		String att=new String(getCodeBase().toString());
+		Socket s=null;
 		if(att.startsWith("file")){
 			server_name="local";
 			return;
@@ -154,9 +160,10 @@ public class led_clock extends Applet implements Runnable {
 		try {
 			att=att.substring(att.indexOf("//")+2);
 			att=att.substring(0,att.indexOf("/"));
+			if(getCodeBase().getPort()!=-1) att=att.substring(0,att.lastIndexOf(":"));
 
 			// daytime service
-			Socket s = new Socket(att,13);
+			s = new Socket(att,13);
 			DataInputStream netconnection = new DataInputStream(s.getInputStream());
 			theDate= new Date(Date.parse(netconnection.readLine()));
 			s.close();
@@ -167,6 +174,7 @@ public class led_clock extends Applet implements Runnable {
 		catch(Exception e){
 			System.out.println("Error initializing from server");
 			server_name="local";
+			try { if(s!=null) s.close(); } catch(Exception x){}
 		}
 	} //init_server
 
@@ -453,6 +461,7 @@ public class led_clock extends Applet implements Runnable {
 			g.setColor( BackGround );
 			g.fillRect( 4, 5, 8, 10 );
 		}
+		g.dispose();
 	}
 
 
@@ -472,6 +481,7 @@ public class led_clock extends Applet implements Runnable {
 			g.fillRect( 77, 13, 2, 2 );
 			g.fillRect( 77, 22, 2, 2 );
 		}
+		g.dispose();
 	}
 
 	
@@ -581,6 +591,7 @@ public class led_clock extends Applet implements Runnable {
 				DrawSegment6Off( g, XOffset, YOffset );
 				break;
 		}
+		g.dispose();
 	}
 
 	// draws color of the segment

@@ -1,6 +1,6 @@
-import java.io.BufferedInputStream;
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -15,18 +15,20 @@ public class my_url{
 
  public String getContent() throws IOException, MalformedURLException {
  // get the Content as a String
-  BufferedInputStream b=new BufferedInputStream(u.openStream());
-                DataInputStream a = new DataInputStream(b);
+  BufferedReader a = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8"));
 
                 String s;
                 String content="";
+                try {
                 while (true) {
                         s=a.readLine();
                         System.out.println("read: "+s);
                         if (s==null) break;
                         content=content+s+"\n";
                 }
+                } finally {
                 a.close();
+                }
 
         return content;
  }

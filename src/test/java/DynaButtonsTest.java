@@ -123,6 +123,8 @@ public class DynaButtonsTest
 		click(bar.getComponent(1));
 		assertEquals(new Rectangle(120, 24, 120, 24), bar.subPanel.getBounds());
 		assertEquals(1, bar.subPanel.getComponentCount());
+		click(bar.subPanel.getComponent(0));
+		assertEquals(0, bar.subPanel.getComponentCount());
 	}
 
 	@Test

@@ -10,8 +10,8 @@ public class HelpersTest
 	public void myUrlReadsTheDocumentLineByLine() throws Exception
 	{
 		File file = File.createTempFile("doc", ".txt");
-		Files.write(file.toPath(), "first line\r\nsecond line".getBytes());
-		assertEquals("first line\nsecond line\n", new my_url(file.toURI().toString()).getContent());
+		Files.write(file.toPath(), "first line\r\nsecond line, café".getBytes("UTF-8"));
+		assertEquals("first line\nsecond line, café\n", new my_url(file.toURI().toString()).getContent());
 	}
 
 	@Test

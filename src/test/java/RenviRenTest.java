@@ -73,7 +73,9 @@ public class RenviRenTest
 	{
 		int image = Integer.parseInt(host.get("Image"));
 		int applet = host.assets.GetFileNumber(codebase + "Sitemapper.class");
+		host.publish(0, page.getPath());
 		host.component.onCopy();
+		assertTrue(host.publish(0, page.getPath()).contains("window.open('" + codebase + "Sitemapper.html','netobjects_nav'"));
 		host.assets.RemoveAsset(image);
 		host.assets.RemoveAsset(applet);
 		assertEquals(codebase + "Sitemapper.gif", host.assets.GetAssetLocation(image, 1, 1));

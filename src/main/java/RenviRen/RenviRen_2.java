@@ -223,6 +223,7 @@ public class RenviRen_2 extends ComponentApp
 		DFile temp = new DFile();
 		if(!temp.Open(s1,4097))
 		{
+			dbox.Warnning("Cannot write " + s1);
 			return;
 		}
 
@@ -333,7 +334,7 @@ public class RenviRen_2 extends ComponentApp
 		assMan.CopyAsset(idImage);
 		assMan.CopyAsset(idScript);
 		int[] tmpidAppletId = new int[idApplet.length];
-		for (int i=0;i < 12 ;i++ ){
+		for (int i=0;i < idApplet.length ;i++ ){
 			tmpidAppletId[i] = idApplet[i];
 			assMan.CopyAsset(idApplet[i]);
 		}

@@ -186,6 +186,8 @@ public class AdBanner extends ComponentApp
 		for (int counter = 0; counter < numOfImages; counter++) {
 			if (imageNames[counter] != 0)
 				assetMan.RemoveAsset(imageNames[counter]);
+			if (imageURLs[counter] != 0)
+				assetMan.RemoveAsset(imageURLs[counter]);
 		}
 	}				
 
@@ -406,12 +408,10 @@ public class AdBanner extends ComponentApp
 			if (bannerType == IMAGE_SIZE) {
 				DImage theImage = new DImage();
 				theImage.setImageFile(assetMan.GetAssetLocation(imageNames[0], 1, 1));
-				if (bannerSize == FULL_BANNER) {
-					DSize tempSize = theImage.getSize();
-					bannerWidth = tempSize.getWidth();
-					bannerHeight = tempSize.getHeight();
-					theJavaApplet.SetSize(bannerWidth, bannerHeight);			
-				}
+				DSize tempSize = theImage.getSize();
+				bannerWidth = tempSize.getWidth();
+				bannerHeight = tempSize.getHeight();
+				theJavaApplet.SetSize(bannerWidth, bannerHeight);			
 			}
 		}
 		else if (property.compareTo("Banner Size") == 0) {

@@ -73,19 +73,19 @@ public class AdBanner extends ComponentApp
 
 	static final short DEFAULT_PAUSE_TIME = 3;
 
-	static final String DEFAULT_IMAGE1 = new String("adbanner.gif");
-	static final String DEFAULT_IMAGE2 = new String("adbanner2.gif");
-	static final String DEFAULT_IMAGE3 = new String("adbanner3.gif");
-	static final String JAVA_APPLET = new String("DynamicBanner.class");
-	static final String ALT_TAG = new String("Rotating Ad Banner");
+	static final String DEFAULT_IMAGE1 = "adbanner.gif";
+	static final String DEFAULT_IMAGE2 = "adbanner2.gif";
+	static final String DEFAULT_IMAGE3 = "adbanner3.gif";
+	static final String JAVA_APPLET = "DynamicBanner.class";
+	static final String ALT_TAG = "Rotating Ad Banner";
 
-	static final String AUTO_RESIZE_QUESTION = new String("Your images are the wrong size for this banner type.  Do you want to attempt to reconfigure automatically for the right banner size?");
-	static final String AUTO_RESIZING_OFF_WARNING = new String("All of your images are the same size.  Auto Resizing has been disabled to maximize compatibility with browsers");
+	static final String AUTO_RESIZE_QUESTION = "Your images are the wrong size for this banner type.  Do you want to attempt to reconfigure automatically for the right banner size?";
+	static final String AUTO_RESIZING_OFF_WARNING = "All of your images are the same size.  Auto Resizing has been disabled to maximize compatibility with browsers";
 
 	static final int DEFAULT_NUM_OF_IMAGES = 3;
 
-	static final String WARN_INCOMPAT_MESSAGE = new String("An Ad Banner is using the Automatic resizing feature. It should be noted that this feature will make the ad banner incompatible with browsers that do not fully support Java 1.1.  Browsers that support Java 1.1 include Netscape Navigator 4.06 and higher, and Microsoft Internet Explorer 4 and higher.");
-	static final String WARN_BAD_SIZING = new String("An Ad Banner is using mismatched images.  The size of the images may not match the size of the applet.  This may cause appearance or performance problems.  It is recommended that all images are resized to match the Banner Size, or the Banner Size should be changed to match the images.");
+	static final String WARN_INCOMPAT_MESSAGE = "An Ad Banner is using the Automatic resizing feature. It should be noted that this feature will make the ad banner incompatible with browsers that do not fully support Java 1.1.  Browsers that support Java 1.1 include Netscape Navigator 4.06 and higher, and Microsoft Internet Explorer 4 and higher.";
+	static final String WARN_BAD_SIZING = "An Ad Banner is using mismatched images.  The size of the images may not match the size of the applet.  This may cause appearance or performance problems.  It is recommended that all images are resized to match the Banner Size, or the Banner Size should be changed to match the images.";
 
 	int bannerSize;
 	int bannerType;
@@ -244,66 +244,62 @@ public class AdBanner extends ComponentApp
 
 	if (publishType == 1) {
 		for (int counter = 0; counter < numOfImages; counter++) {
-			tempString = assetMan.GetAssetLocation(imageNames[counter], publishType, 1);
-			assetPosString = tempString;
-			tempString = assetMan.GetAssetLocation(imageURLs[counter], publishType, 1);
-			assetURLString = tempString;
-			tempString = new String();
+			assetPosString = assetMan.GetAssetLocation(imageNames[counter], publishType, 1);
+			assetURLString = assetMan.GetAssetLocation(imageURLs[counter], publishType, 1);
+			tempString = "";
 			switch (transitions[counter]) {
 				case COLUMN_TRANSITION:
-					tempString = new String("Column");
+					tempString = "Column";
 					break;
 				case FADE_TRANSITION:
-					tempString = new String("Fade");
+					tempString = "Fade";
 					break;
 				case ROTATE_TRANSITION:
-					tempString = new String("Rotate");
+					tempString = "Rotate";
 					break;
 				case SMASH_TRANSITION:
-					tempString = new String("Smash");
+					tempString = "Smash";
 					break;
 				case TEAR_TRANSITION:
-					tempString = new String("Tear");
+					tempString = "Tear";
 					break;
 				case UNROLL_TRANSITION:
-					tempString = new String("Unroll");
+					tempString = "Unroll";
 					break;
 				default:
 					break;
 			}
-			theJavaApplet.AddParam(new String("banner" + Integer.toString(counter)), "String", assetPosString + "," + assetURLString + "," + tempString);
+			theJavaApplet.AddParam("banner" + Integer.toString(counter), "String", assetPosString + "," + assetURLString + "," + tempString);
 		}
 	}
 	else { //image locations relative to the published page
 		for (int counter = 0; counter < numOfImages; counter++) {
-			tempString = assetMan.GetAssetRelativeLocation(imageNames[counter], publishType, 1);
-			assetPosString = tempString;
-			tempString = assetMan.GetAssetLocation(imageURLs[counter], publishType, 1);
-			assetURLString = tempString;
-			tempString = new String();
+			assetPosString = assetMan.GetAssetRelativeLocation(imageNames[counter], publishType, 1);
+			assetURLString = assetMan.GetAssetLocation(imageURLs[counter], publishType, 1);
+			tempString = "";
 			switch (transitions[counter]) {
 				case COLUMN_TRANSITION:
-					tempString = new String("Column");
+					tempString = "Column";
 					break;
 				case FADE_TRANSITION:
-					tempString = new String("Fade");
+					tempString = "Fade";
 					break;
 				case ROTATE_TRANSITION:
-					tempString = new String("Rotate");
+					tempString = "Rotate";
 					break;
 				case SMASH_TRANSITION:
-					tempString = new String("Smash");
+					tempString = "Smash";
 					break;
 				case TEAR_TRANSITION:
-					tempString = new String("Tear");
+					tempString = "Tear";
 					break;
 				case UNROLL_TRANSITION:
-					tempString = new String("Unroll");
+					tempString = "Unroll";
 					break;
 				default:
 					break;
 			}
-			theJavaApplet.AddParam(new String("banner" + Integer.toString(counter)), "String", assetPosString + "," + assetURLString + "," + tempString);			
+			theJavaApplet.AddParam("banner" + Integer.toString(counter), "String", assetPosString + "," + assetURLString + "," + tempString);			
 		}	
 	}
 //Create a message box
@@ -324,7 +320,6 @@ public class AdBanner extends ComponentApp
 	theJavaApplet.AddParam("delay", "String", Integer.toString(pauseTime));
 
 //Set the Background color
-	tempString = new String();
 	int bgstyle = theLayout.getBackgroundStyle();
 	switch (bgstyle) {
 

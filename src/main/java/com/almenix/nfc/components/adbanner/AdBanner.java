@@ -126,7 +126,7 @@ public class AdBanner extends ComponentApp
 		imageNames[i] = 0;
 	}
 
-//Create a xie object
+//Create a DDrawJava object
 	theJavaApplet = new DDrawJava();
 
 //Get the code base
@@ -413,42 +413,42 @@ public class AdBanner extends ComponentApp
 
 			bannerSize = Integer.parseInt(value);
 			switch (bannerSize) {
-				case 0:
+				case FULL_BANNER:
 					bannerWidth = FULL_BANNER_WIDTH;
 					bannerHeight = FULL_BANNER_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
 					break;
-				case 1:
+				case FULL_BANNER_W_MENUBAR:
 					bannerWidth = FULL_BANNER_W_MENUBAR_WIDTH;
 					bannerHeight = FULL_BANNER_W_MENUBAR_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
 					break;
-				case 2:
+				case HALF_BANNER:
 					bannerWidth = HALF_BANNER_WIDTH;
 					bannerHeight = HALF_BANNER_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
 					break;
-				case 3:
+				case SQUARE_BUTTON:
 					bannerWidth = SQUARE_BUTTON_WIDTH;
 					bannerHeight = SQUARE_BUTTON_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
 					break;
-				case 4:
+				case BUTTON_1:
 					bannerWidth = BUTTON_1_WIDTH;
 					bannerHeight = BUTTON_1_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
 					break;
-				case 5:
+				case BUTTON_2:
 					bannerWidth = BUTTON_2_WIDTH;
 					bannerHeight = BUTTON_2_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
 					break;
-				case 6:
+				case MICRO_BUTTON:
 					bannerWidth = MICRO_BUTTON_WIDTH;
 					bannerHeight = MICRO_BUTTON_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
 					break;
-				case 7:
+				case VERTICAL_BANNER:
 					bannerWidth = VERTICAL_BANNER_WIDTH;
 					bannerHeight = VERTICAL_BANNER_HEIGHT;
 					theJavaApplet.SetSize(bannerWidth, bannerHeight);
@@ -580,7 +580,7 @@ public class AdBanner extends ComponentApp
 		}
 	}
 
-		DImage theImage = new DImage(); //temporary Image Xie
+		DImage theImage = new DImage(); //temporary DImage
 		DImage testImage = new DImage();
 		DSize prevDims = new DSize();
 		DSize tempDims = new DSize();
@@ -724,61 +724,61 @@ public class AdBanner extends ComponentApp
 							if (imageChangeFlag == 1) { //auto size question
 								if (theMessageBox.Alert(AUTO_RESIZE_QUESTION) == 1) {
 									switch (prevDims.getWidth()) {
-										case 88:
-											if (prevDims.getHeight() == 31) {
-												bannerSize = 6;
+										case MICRO_BUTTON_WIDTH:
+											if (prevDims.getHeight() == MICRO_BUTTON_HEIGHT) {
+												bannerSize = MICRO_BUTTON;
 												bannerWidth = MICRO_BUTTON_WIDTH;
 												bannerHeight = MICRO_BUTTON_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);
 											}
 											break;
-										case 120:
-											if (prevDims.getHeight() == 90) {
-												bannerSize = 4;
+										case BUTTON_1_WIDTH:
+											if (prevDims.getHeight() == BUTTON_1_HEIGHT) {
+												bannerSize = BUTTON_1;
 												bannerWidth = BUTTON_1_WIDTH;
 												bannerHeight = BUTTON_1_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);
 											}
-											else if (prevDims.getHeight() == 60) {
-												bannerSize = 5;
+											else if (prevDims.getHeight() == BUTTON_2_HEIGHT) {
+												bannerSize = BUTTON_2;
 												bannerWidth = BUTTON_2_WIDTH;
 												bannerHeight = BUTTON_2_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);
 											}
-											else if (prevDims.getHeight() == 240) {
-												bannerSize = 7;
+											else if (prevDims.getHeight() == VERTICAL_BANNER_HEIGHT) {
+												bannerSize = VERTICAL_BANNER;
 												bannerWidth = VERTICAL_BANNER_WIDTH;
 												bannerHeight = VERTICAL_BANNER_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);
 											}
 											break;
-										case 125:
-											if (prevDims.getHeight() == 125) {
-												bannerSize = 3;
+										case SQUARE_BUTTON_WIDTH:
+											if (prevDims.getHeight() == SQUARE_BUTTON_HEIGHT) {
+												bannerSize = SQUARE_BUTTON;
 												bannerWidth = SQUARE_BUTTON_WIDTH;
 												bannerHeight = SQUARE_BUTTON_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);
 											}
 											break;
-										case 234:
-											if (prevDims.getHeight() == 60) {
-												bannerSize = 2;
+										case HALF_BANNER_WIDTH:
+											if (prevDims.getHeight() == HALF_BANNER_HEIGHT) {
+												bannerSize = HALF_BANNER;
 												bannerWidth = HALF_BANNER_WIDTH;
 												bannerHeight = HALF_BANNER_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);
 											}
 											break;
-										case 392:
-											if (prevDims.getHeight() == 72) {
-												bannerSize = 1;
+										case FULL_BANNER_W_MENUBAR_WIDTH:
+											if (prevDims.getHeight() == FULL_BANNER_W_MENUBAR_HEIGHT) {
+												bannerSize = FULL_BANNER_W_MENUBAR;
 												bannerWidth = FULL_BANNER_W_MENUBAR_WIDTH;
 												bannerHeight = FULL_BANNER_W_MENUBAR_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);
 											}
 											break;
-										case 468:
-											if (prevDims.getHeight() == 60) {
-												bannerSize = 0;
+										case FULL_BANNER_WIDTH:
+											if (prevDims.getHeight() == FULL_BANNER_HEIGHT) {
+												bannerSize = FULL_BANNER;
 												bannerWidth = FULL_BANNER_WIDTH;
 												bannerHeight = FULL_BANNER_HEIGHT;
 												theJavaApplet.SetSize(bannerWidth, bannerHeight);

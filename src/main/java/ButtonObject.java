@@ -91,7 +91,7 @@ public class ButtonObject
   {
 	  if (target == null)
 		  target = "";
-	  return((String)target);
+	  return(target);
   }
 
   public void setTarget(String targetTo)

@@ -59,7 +59,7 @@ public class led_clock extends Applet implements Runnable {
 
 
 	public String getAppletInfo() {
-		return new String("Almenix LED clock");
+		return "Almenix LED clock";
 	}
 
 
@@ -150,7 +150,7 @@ public class led_clock extends Applet implements Runnable {
 		using its return value
 	**********************************/
 	void init_server(){
-		String att=new String(getCodeBase().toString());
+		String att=getCodeBase().toString();
 		Socket s=null;
 		if(att.startsWith("file")){
 			server_name="local";

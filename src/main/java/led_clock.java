@@ -98,10 +98,10 @@ public class led_clock extends Applet implements Runnable {
 			Mode=(param_name==null ? MODE_24_HOUR : Integer.valueOf(param_name).intValue());
 		}
 		catch(NumberFormatException e){
-			Mode=0;
+			Mode=MODE_DATE;
 		}
 		if(Mode!=MODE_24_HOUR && Mode!=MODE_12_HOUR)
-			Mode=0;
+			Mode=MODE_DATE;
 
 		//tick sound
 		 tick_sound=getParameter("tick_sound");
@@ -273,7 +273,7 @@ public class led_clock extends Applet implements Runnable {
 		increment_clock();
 		
 		//if date show it
-		if(Mode==0){
+		if(Mode==MODE_DATE){
 			int iMonth = theDate.getMonth()+ 1; //months start from 0.
 			int iDate = theDate.getDate();
 			int iYear = theDate.getYear();
@@ -379,7 +379,7 @@ public class led_clock extends Applet implements Runnable {
 	}
 
 	public synchronized void DrawClock( Graphics g ) {
-		if (Mode != 0) { //time ticking mode
+		if (Mode != MODE_DATE) { //time ticking mode
 		int iSecond = theDate.getSeconds();
 		int iMinute = theDate.getMinutes();
 		int iHour = theDate.getHours();
@@ -469,7 +469,7 @@ public class led_clock extends Applet implements Runnable {
 
 		Graphics g = getGraphics(); 
 		g.setColor( LEDColour );
-		if (Mode == 0) { //date mode
+		if (Mode == MODE_DATE) { //date mode
 		 	g.fillRect( 55, 16, 10, 2 );
 		}
 		

@@ -186,10 +186,8 @@ public class DynaButtons extends Applet
 
   private void getButtonImages()
   {
-    String strTemp = getParameter("ButtonImage");
-    String imageName = modifyStringContext(strTemp);
-    strTemp = getParameter("HighliteImage");
-	String highliteName = modifyStringContext(strTemp);
+    String imageName = modifyStringContext(getParameter("ButtonImage"));
+	String highliteName = modifyStringContext(getParameter("HighliteImage"));
 
 	try
 	{
@@ -238,8 +236,7 @@ public class DynaButtons extends Applet
 
   protected void getBackgroundImage()
   {
-    String strTemp = getParameter("BackgroundImage");
-    String backgroundimage = modifyStringContext(strTemp);
+    String backgroundimage = modifyStringContext(getParameter("BackgroundImage"));
 	
 	try
 	{
@@ -444,8 +441,7 @@ public class DynaButtons extends Applet
     { 
 	  try
 	  {
-	    String theUrl0 = getParameter("URL"+String.valueOf(buttonNum)+"_"+String.valueOf(i));
-        String theUrl = modifyStringContext(theUrl0);
+        String theUrl = modifyStringContext(getParameter("URL"+String.valueOf(buttonNum)+"_"+String.valueOf(i)));
 	    URLList[i] = new URL(theUrl);
 	  }
 	  catch (Exception e)
@@ -494,8 +490,7 @@ public class DynaButtons extends Applet
     URL url;
 	try
 	{
-	  String param0 = getParameter("URL"+buttonNum);
-	  String param = modifyStringContext(param0);
+	  String param = modifyStringContext(getParameter("URL"+buttonNum));
       url = new URL(param);
 	}
 	catch (Exception e)

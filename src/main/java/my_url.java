@@ -15,19 +15,19 @@ public class my_url{
 
  public String getContent() throws IOException, MalformedURLException {
  // get the Content as a String
-  BufferedReader a = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8"));
+  BufferedReader reader = new BufferedReader(new InputStreamReader(u.openStream(), "UTF-8"));
 
                 String s;
                 String content="";
                 try {
                 while (true) {
-                        s=a.readLine();
+                        s=reader.readLine();
                         System.out.println("read: "+s);
                         if (s==null) break;
                         content=content+s+"\n";
                 }
                 } finally {
-                a.close();
+                reader.close();
                 }
 
         return content;

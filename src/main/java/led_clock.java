@@ -158,9 +158,7 @@ public class led_clock extends Applet implements Runnable {
 		}
 
 		try {
-			att=att.substring(att.indexOf("//")+2);
-			att=att.substring(0,att.indexOf("/"));
-			if(getCodeBase().getPort()!=-1) att=att.substring(0,att.lastIndexOf(":"));
+			att=getCodeBase().getHost();
 
 			// daytime service
 			s = new Socket(att,13);
